@@ -169,7 +169,7 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 					// initializeLogic, onStart and the timer button repeat the same call.
 					MySql.startRequestNetwork(RequestNetworkController.POST, Api.getString("Api", "").concat(new Object(){int key;public String toString(){key = -672588780;byte[] bs = new byte[]{(byte) (1864558683 >>> 9), (byte) (1639172025 >>> 24), (byte) (-1311365038 >>> 12), (byte) (2105400092 >>> 6), (byte) (-1503713446 >>> 20), (byte) (-2140248633 >>> 5), (byte) (249660691 >>> 17), (byte) (2002854304 >>> 2), (byte) (-672588780 >>> 6), };return new String(bs);}}.toString()), "", _MySql_request_listener);
 					Map1.clear();
-					// Stays hidden until onResponse shows it again.
+					// Stays hidden until _GameDisplay shows it again.
 					ListView1.setVisibility(View.GONE);
 				}
 			}
@@ -200,7 +200,6 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 					
 				}
 				_GameDisplay(_param2, "Table 1");
-				ListView1.setVisibility(View.VISIBLE);
 			}
 			
 			@Override
@@ -767,6 +766,12 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 					}catch(Exception e){}
 				}
 				else {
+					// A recycled row may come from a started match, so its caption and units are shown again.
+					textview7.setText("STARTS IN");
+					Day.setVisibility(View.VISIBLE);
+					Hourse.setVisibility(View.VISIBLE);
+					Minuet.setVisibility(View.VISIBLE);
+					Sec.setVisibility(View.VISIBLE);
 					Day.setText(_data.get((int)_position).get("d").toString().concat("d:"));
 					Hourse.setText(_data.get((int)_position).get("h").toString().concat("h:"));
 					Minuet.setText(_data.get((int)_position).get("m").toString().concat("m:"));
