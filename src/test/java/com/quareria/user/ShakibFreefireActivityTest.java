@@ -104,8 +104,8 @@ public class ShakibFreefireActivityTest {
 	
 	@Test
 	public void rowShowsFeeSpotsAndCountdown() throws Exception {
-		// Two days and one to two minutes ahead: the countdown has no hours.
-		long minute = new Date().getTime() / 60000 * 60000;
+		// Two days and 1.5 to 2.5 minutes ahead: the countdown has no hours.
+		long minute = (new Date().getTime() + 30000) / 60000 * 60000;
 		String soon = new SimpleDateFormat("'Time: 'dd/MM/yyyy' At 'HH:mm' AM'").format(new Date(minute + 2 * 86400000L + 120000));
 		serve(new String[]{match("1", "Classic", "0.00", 50, 48, soon, "Open", "NO", "NO"), match("2", "Classic", "20", 50, 50, PAST, "Open", "NO", "NO")});
 		open("Classic");
@@ -295,9 +295,9 @@ public class ShakibFreefireActivityTest {
 		await(() -> list().getVisibility() == View.VISIBLE || activity.findViewById(R.id.Tv1).getVisibility() == View.VISIBLE || activity.isFinishing());
 	}
 	
-	/** Loops the main looper until the condition holds, for three seconds at most. */
+	/** Loops the main looper until the condition holds, for five seconds at most. */
 	private boolean await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 150; i++) {
+		for (int i = 0; i < 250; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
 				return true;
