@@ -292,9 +292,9 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 		Tv2.setVisibility(View.GONE);
 		ListView1.setVisibility(View.GONE);
 		ListView1.setExpanded(true);
-		// Pattern for the normalized "timer" text, e.g. "05/03/2024 08:30:00". _GameDisplay and
+		// Pattern for the normalized "timer" text, e.g. "05/03/2024 08:30:00PM". _GameDisplay and
 		// getView both parse with it, so it must be set before any response is handled.
-		FORMAT = "dd/MM/yyy HH:mm:ss";
+		FORMAT = "dd/MM/yyy hh:mm:ssa";
 	}
 	
 	@Override
@@ -322,6 +322,12 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 				Bg2.setRefreshing(true);
 			}
 		}
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		Admin.removeEventListener(_Admin_child_listener);
 	}
 	
 	/**
@@ -436,8 +442,8 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 							// only this row.
 							try{
 								// Example: "Time: 05/03/2024 At 08:30 AM" becomes "05/03/2024
-								// 08:30:00" before it is parsed with FORMAT.
-								Date comparisonDate = new SimpleDateFormat(FORMAT, Locale.getDefault()).parse(obj.getString("timer").replace(" At ", " ").replace(" AM", ":00").replace(" PM", ":00").replace("Time: ", ""));
+								// 08:30:00AM" before it is parsed with FORMAT, so AM and PM stay apart.
+								Date comparisonDate = new SimpleDateFormat(FORMAT, Locale.ENGLISH).parse(obj.getString("timer").replace(" At ", " ").replace(" AM", ":00AM").replace(" PM", ":00PM").replace("Time: ", ""));
 								Date newDate = new Date();
 								// Each row gets a fresh map because ListMap1 keeps the reference.
 								Map1 = new HashMap<>();
@@ -457,7 +463,7 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 								Map1.put("total_joiner", obj.getString("total_joiner"));
 								Map1.put("match_result", obj.getString("match_result"));
 								Map1.put("room_details", obj.getString("room_details"));
-								Map1.put("timer", obj.getString("timer").replace(" At ", " ").replace(" AM", ":00").replace(" PM", ":00").replace("Time: ", ""));
+								Map1.put("timer", obj.getString("timer").replace(" At ", " ").replace(" AM", ":00AM").replace(" PM", ":00PM").replace("Time: ", ""));
 								// A start time that has already passed gets a zero countdown.
 								if (newDate.after(comparisonDate)) {
 									try{
@@ -468,7 +474,7 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 									}catch(Exception e){};
 								}
 								else {
-									Date dateStart = new SimpleDateFormat(FORMAT, Locale.getDefault()).parse(obj.getString("timer").replace(" At ", " ").replace(" AM", ":00").replace(" PM", ":00").replace("Time: ", ""));
+									Date dateStart = new SimpleDateFormat(FORMAT, Locale.ENGLISH).parse(obj.getString("timer").replace(" At ", " ").replace(" AM", ":00AM").replace(" PM", ":00PM").replace("Time: ", ""));
 									Date dateStop = new Date();
 									// The clock is read again here. If the start passes between
 									// the two reads, no d/h/m/s keys are stored for the row.
@@ -752,7 +758,7 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 			Kill.setText("৳".concat(_data.get((int)_position).get("per_kill").toString()));
 			Version.setText(_data.get((int)_position).get("version").toString());
 			try{
-				Date comparisonDate = new SimpleDateFormat(FORMAT, Locale.getDefault()).parse(_data.get((int)_position).get("timer").toString().replace(" At ", " ").replace(" AM", ":00").replace(" PM", ":00").replace("Time: ", ""));
+				Date comparisonDate = new SimpleDateFormat(FORMAT, Locale.ENGLISH).parse(_data.get((int)_position).get("timer").toString().replace(" At ", " ").replace(" AM", ":00AM").replace(" PM", ":00PM").replace("Time: ", ""));
 				Date newDate = new Date();
 				// The check uses the current time, so a row stored with a countdown shows "MATCH
 				// STARTED" once its start passes.

@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -106,8 +107,8 @@ public class ShakibFreefireActivityTest {
 	public void rowShowsFeeSpotsAndCountdown() throws Exception {
 		// Two days and 1.5 to 2.5 minutes ahead: the countdown has no hours.
 		long minute = (new Date().getTime() + 30000) / 60000 * 60000;
-		String soon = new SimpleDateFormat("'Time: 'dd/MM/yyyy' At 'HH:mm' AM'").format(new Date(minute + 2 * 86400000L + 120000));
-		serve(new String[]{match("1", "Classic", "0.00", 50, 48, soon, "Open", "NO", "NO"), match("2", "Classic", "20", 50, 50, PAST, "Open", "NO", "NO")});
+		String soon = new SimpleDateFormat("'Time: 'dd/MM/yyyy' At 'hh:mm a", Locale.ENGLISH).format(new Date(minute + 2 * 86400000L + 120000));
+		serve(new String[]{match("1", "Classic", "0.00", 50, 48, soon, "Open", "NO", "NO"), match("2", "Classic", "20", 50, 50, PAST, "Open", "NO", "NO"), match("3", "Classic", "10", 50, 20, FUTURE, "Open", "NO", "NO"), match("4", "Classic", "10", 50, 20, FUTURE.replace("AM", "PM"), "Open", "NO", "NO")});
 		open("Classic");
 		View free = row(0);
 		assertEquals("Free", text(free, R.id.Fee));
@@ -126,6 +127,13 @@ public class ShakibFreefireActivityTest {
 		assertEquals("No Spots Left! Match Is Full", text(full, R.id.Spots));
 		assertEquals("MATCH STARTED", text(full, R.id.textview7));
 		assertEquals(View.GONE, full.findViewById(R.id.Day).getVisibility());
+		// 08:30 PM starts 12 hours after 08:30 AM on the same day.
+		int morning = Integer.parseInt(text(row(2), R.id.Hourse).substring(0, 2));
+		assertEquals((morning + 12) % 24, Integer.parseInt(text(row(3), R.id.Hourse).substring(0, 2)));
+		// The started row's view, reused for a counting match, shows the caption and units again.
+		View reused = list().getAdapter().getView(2, full, list());
+		assertEquals("STARTS IN", text(reused, R.id.textview7));
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.Day).getVisibility());
 	}
 	
 	@Test

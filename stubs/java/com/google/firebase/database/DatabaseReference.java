@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase's DatabaseReference: a path in the in-memory FirebaseDatabase. Child
  * listeners are called on the main thread: onChildAdded for each child already there and each
- * new one, onChildChanged and onChildRemoved as setValue changes them.
+ * new one, onChildChanged and onChildRemoved as setValue changes them, until it is removed.
  */
 package com.google.firebase.database;
 
@@ -29,6 +29,12 @@ public class DatabaseReference {
 		database.listeners.get(path).add(_listener);
 		tell(_listener, new HashMap<String, Object>(), database.children(path));
 		return _listener;
+	}
+	
+	public void removeEventListener(ChildEventListener _listener) {
+		if (database.listeners.containsKey(path)) {
+			database.listeners.get(path).remove(_listener);
+		}
 	}
 	
 	public void setValue(Object _value) {
