@@ -1,24 +1,12 @@
 /*
  * Stand-in for Firebase's DatabaseError. The in-memory database never cancels a listener, so none
- * is made here.
+ * is made here; it holds only what onCancelled reads.
  */
 package com.google.firebase.database;
 
-public class DatabaseError {
+public abstract class DatabaseError {
 	
-	private final int code;
-	private final String message;
+	public abstract int getCode();
 	
-	DatabaseError(int _code, String _message) {
-		code = _code;
-		message = _message;
-	}
-	
-	public int getCode() {
-		return code;
-	}
-	
-	public String getMessage() {
-		return message;
-	}
+	public abstract String getMessage();
 }
