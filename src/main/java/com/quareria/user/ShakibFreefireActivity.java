@@ -186,8 +186,8 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 					// A missing "Table 2" or field stops this loop. Records parsed so far stay,
 					// and the match list is still built.
 					JSONArray array = new JSONObject(_param2).getJSONArray("Table 2");
-					for(int _repeat18 = 0; _repeat18 < (int)(array.length()); _repeat18++) {
-						JSONObject obj = array.getJSONObject((int)_repeat18);
+					for(int _repeat18 = 0; _repeat18 < array.length(); _repeat18++) {
+						JSONObject obj = array.getJSONObject(_repeat18);
 						// Each record gets its own map because ListMap2 stores references.
 						Map2 = new HashMap<>();
 						Map2.put("type", obj.getString("type"));
@@ -267,8 +267,8 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 		_app_bar.setOutlineProvider(null);
 		setTitle("Daily Matches");
 		_toolbar.setNavigationContentDescription("BACK");
-		Tv1.setTextSize((float)23);
-		Tv2.setTextSize((float)17);
+		Tv1.setTextSize(23);
+		Tv2.setTextSize(17);
 		// Same VPN check and load as the refresh handler. The spinner stays on until _GameDisplay
 		// finishes.
 		if (VpnDetection.IsVpnConnected(getApplicationContext())) {
@@ -350,7 +350,7 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 	 * Tints the image with one color after clearing any earlier filter.
 	 */
 	public void _ImageColor(final ImageView _view, final String _color) {
-		_view.clearColorFilter(); _view.setColorFilter(Color.parseColor(_color.toString()));
+		_view.clearColorFilter(); _view.setColorFilter(Color.parseColor(_color));
 	}
 	
 	
@@ -374,7 +374,7 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 		msg2.setText(_prizes);
 		{
 			// A 360 px radius gives the close button pill-shaped ends at any usual height.
-			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)360, 0xFFFFFFFF);
+			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(360, 0xFFFFFFFF);
 			close2.setBackground(GG); }
 		// Style 1 is bold and 0 is normal.
 		tv21.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_regular.ttf"), 1);
@@ -407,7 +407,7 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 		title1.setText(_title);
 		msg1.setText(_details);
 		{
-			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)360, 0xFFFFFFFF);
+			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(360, 0xFFFFFFFF);
 			close1.setBackground(GG); }
 		tv11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_regular.ttf"), 1);
 		msg1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_regular.ttf"), 0); msg1.setTextIsSelectable(true);
@@ -432,8 +432,8 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 		ListMap1.clear();
 		try{
 			JSONArray array = new JSONObject(_json).getJSONArray(_element);
-			for(int _repeat69 = 0; _repeat69 < (int)(array.length()); _repeat69++) {
-				JSONObject obj = array.getJSONObject((int)_repeat69);
+			for(int _repeat69 = 0; _repeat69 < array.length(); _repeat69++) {
+				JSONObject obj = array.getJSONObject(_repeat69);
 				{
 					// String.equals(null) is false, so without a "Type" extra no row passes.
 					if (obj.getString("match_type").equals(getIntent().getStringExtra("Type"))) {
@@ -513,8 +513,8 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 		count.clear();
 		try{
 			JSONArray array = new JSONObject(_json).getJSONArray(_element);
-			for(int _repeat45 = 0; _repeat45 < (int)(array.length()); _repeat45++) {
-				JSONObject obj = array.getJSONObject((int)_repeat45);
+			for(int _repeat45 = 0; _repeat45 < array.length(); _repeat45++) {
+				JSONObject obj = array.getJSONObject(_repeat45);
 				{
 					if (obj.getString("match_type").equals(getIntent().getStringExtra("Type"))) {
 						if (obj.getString("match_result").equals("NO")) {
@@ -553,7 +553,7 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 	public void _JoiningStatus(final String _id) {
 		Num1 = 0;
 		Num2 = 0;
-		for(int _repeat218 = 0; _repeat218 < (int)(ListMap2.size()); _repeat218++) {
+		for(int _repeat218 = 0; _repeat218 < ListMap2.size(); _repeat218++) {
 			if (ListMap2.get((int)Num1).get("type").toString().equals("freefire")) {
 				if (ListMap2.get((int)Num1).get("email").toString().equals(User.getString("Email", ""))) {
 					if (ListMap2.get((int)Num1).get("match_id").toString().equals(_id)) {
@@ -619,7 +619,7 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 	 */
 	@Deprecated
 	public float getDip(int _input) {
-		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)_input, getResources().getDisplayMetrics());
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, _input, getResources().getDisplayMetrics());
 	}
 	
 	@Deprecated
@@ -726,7 +726,7 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 			final ImageView imageview5 = (ImageView) _view.findViewById(R.id.imageview5);
 			
 			// Must run before Boolean is read below, because it overwrites that shared field.
-			_JoiningStatus(_data.get((int)_position).get("id").toString());
+			_JoiningStatus(_data.get(_position).get("id").toString());
 			
 			_RippleRound(Bg1, "#FFFFFF", "#bdbdbd", 0, 0, "#000000");
 			_RippleRound(Join, "#FFFFFF", "#9e9e9e", 10, 3.5d, "#3F51B5");
@@ -750,15 +750,15 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 			Spots.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_regular.ttf"), 0);
 			Time.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_regular.ttf"), 0);
 			Tv7.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_black.ttf"), 0);
-			Title.setText(_data.get((int)_position).get("match_title").toString());
-			Time.setText(_data.get((int)_position).get("match_time").toString());
+			Title.setText(_data.get(_position).get("match_title").toString());
+			Time.setText(_data.get(_position).get("match_time").toString());
 			// Amounts show the server text as is, with the ৳ sign in front.
-			Prize.setText("৳".concat(_data.get((int)_position).get("total_prize").toString()));
-			Type.setText(_data.get((int)_position).get("entry_type").toString());
-			Kill.setText("৳".concat(_data.get((int)_position).get("per_kill").toString()));
-			Version.setText(_data.get((int)_position).get("version").toString());
+			Prize.setText("৳".concat(_data.get(_position).get("total_prize").toString()));
+			Type.setText(_data.get(_position).get("entry_type").toString());
+			Kill.setText("৳".concat(_data.get(_position).get("per_kill").toString()));
+			Version.setText(_data.get(_position).get("version").toString());
 			try{
-				Date comparisonDate = new SimpleDateFormat(FORMAT, Locale.ENGLISH).parse(_data.get((int)_position).get("timer").toString().replace(" At ", " ").replace(" AM", ":00AM").replace(" PM", ":00PM").replace("Time: ", ""));
+				Date comparisonDate = new SimpleDateFormat(FORMAT, Locale.ENGLISH).parse(_data.get(_position).get("timer").toString().replace(" At ", " ").replace(" AM", ":00AM").replace(" PM", ":00PM").replace("Time: ", ""));
 				Date newDate = new Date();
 				// The check uses the current time, so a row stored with a countdown shows "MATCH
 				// STARTED" once its start passes.
@@ -778,10 +778,10 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 					Hourse.setVisibility(View.VISIBLE);
 					Minuet.setVisibility(View.VISIBLE);
 					Sec.setVisibility(View.VISIBLE);
-					Day.setText(_data.get((int)_position).get("d").toString().concat("d:"));
-					Hourse.setText(_data.get((int)_position).get("h").toString().concat("h:"));
-					Minuet.setText(_data.get((int)_position).get("m").toString().concat("m:"));
-					Sec.setText(_data.get((int)_position).get("s").toString().concat("s"));
+					Day.setText(_data.get(_position).get("d").toString().concat("d:"));
+					Hourse.setText(_data.get(_position).get("h").toString().concat("h:"));
+					Minuet.setText(_data.get(_position).get("m").toString().concat("m:"));
+					Sec.setText(_data.get(_position).get("s").toString().concat("s"));
 					try{
 						// Zero units are hidden, e.g. 00d:05h:30m:00s shows as 05h:30m:.
 						if (Day.getText().toString().equals("00d:")) {
@@ -801,19 +801,19 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 			}catch(Exception e){}
 			// entry_fee must be numeric text. Any value equal to zero, such as "0" or "0.00",
 			// shows "Free" in green.
-			if (Double.parseDouble(_data.get((int)_position).get("entry_fee").toString()) == 0) {
+			if (Double.parseDouble(_data.get(_position).get("entry_fee").toString()) == 0) {
 				Fee.setText("Free");
 				Fee.setTextColor(0xFF4CAF50);
 			}
 			else {
-				Fee.setText("৳".concat(_data.get((int)_position).get("entry_fee").toString()));
+				Fee.setText("৳".concat(_data.get(_position).get("entry_fee").toString()));
 				Fee.setTextColor(0xFF000000);
 			}
-			Map.setText(_data.get((int)_position).get("play_map").toString());
+			Map.setText(_data.get(_position).get("play_map").toString());
 			// Counts are cut to int, so "48.0" becomes 48.
-			Progress.setMax((int)Double.parseDouble(_data.get((int)_position).get("total_player").toString()));
-			Progress.setProgress((int)Double.parseDouble(_data.get((int)_position).get("total_joiner").toString()));
-			Joiner.setText(_data.get((int)_position).get("total_joiner").toString().concat("/".concat(_data.get((int)_position).get("total_player").toString())));
+			Progress.setMax((int)Double.parseDouble(_data.get(_position).get("total_player").toString()));
+			Progress.setProgress((int)Double.parseDouble(_data.get(_position).get("total_joiner").toString()));
+			Joiner.setText(_data.get(_position).get("total_joiner").toString().concat("/".concat(_data.get(_position).get("total_player").toString())));
 			// Reset so a recycled row does not keep a join listener from an earlier position. Only
 			// an open row that is not full gets a real one below.
 			Join.setOnClickListener(new View.OnClickListener() {
@@ -831,17 +831,17 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 			Price.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					_PrizePool(_data.get((int)_position).get("match_title").toString(), _data.get((int)_position).get("prize_details").toString());
+					_PrizePool(_data.get(_position).get("match_title").toString(), _data.get(_position).get("prize_details").toString());
 				}
 			});
 			// A match is full when joiners reach or pass the player count. With 50 players and 48
 			// joiners the label reads "Only 2 Spots Left".
-			if ((Double.parseDouble(_data.get((int)_position).get("total_player").toString()) == Double.parseDouble(_data.get((int)_position).get("total_joiner").toString())) || (Double.parseDouble(_data.get((int)_position).get("total_player").toString()) < Double.parseDouble(_data.get((int)_position).get("total_joiner").toString()))) {
+			if ((Double.parseDouble(_data.get(_position).get("total_player").toString()) == Double.parseDouble(_data.get(_position).get("total_joiner").toString())) || (Double.parseDouble(_data.get(_position).get("total_player").toString()) < Double.parseDouble(_data.get(_position).get("total_joiner").toString()))) {
 				Spots.setText("No Spots Left! Match Is Full");
 				Spots.setTextColor(0xFFF44336);
 			}
 			else {
-				Spots.setText("Only ".concat(String.valueOf((long)(Double.parseDouble(_data.get((int)_position).get("total_player").toString()) - Double.parseDouble(_data.get((int)_position).get("total_joiner").toString()))).concat(" Spots Left")));
+				Spots.setText("Only ".concat(String.valueOf((long)(Double.parseDouble(_data.get(_position).get("total_player").toString()) - Double.parseDouble(_data.get(_position).get("total_joiner").toString()))).concat(" Spots Left")));
 				Spots.setTextColor(0xFF757575);
 			}
 			// Joined rows never get a join listener. They show the room details, or a fixed
@@ -851,11 +851,11 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 				Room.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
-						if (_data.get((int)_position).get("room_details").toString().equals("NO")) {
-							_RoomDetails(_data.get((int)_position).get("match_title").toString(), "\u09b0\u09c1\u09ae \u0986\u0987\u09a1\u09bf \u098f\u09ac\u0982 \u09aa\u09be\u09b8\u0993\u09df\u09be\u09b0\u09cd\u09a1 \u098f\u0996\u09a8\u0993 \u09a6\u09c7\u09df\u09be \u09b9\u0987\u09a8\u09bf\u0964 \u09ae\u09cd\u09af\u09be\u099a \u099f\u09be\u0987\u09ae\u09c7\u09b0 \u09ee-\u09e7\u09e6 \u09ae\u09bf\u09a8\u09bf\u099f \u0986\u0997\u09c7 \u09aa\u09be\u09ac\u09c7\u09a8\u0964");
+						if (_data.get(_position).get("room_details").toString().equals("NO")) {
+							_RoomDetails(_data.get(_position).get("match_title").toString(), "\u09b0\u09c1\u09ae \u0986\u0987\u09a1\u09bf \u098f\u09ac\u0982 \u09aa\u09be\u09b8\u0993\u09df\u09be\u09b0\u09cd\u09a1 \u098f\u0996\u09a8\u0993 \u09a6\u09c7\u09df\u09be \u09b9\u0987\u09a8\u09bf\u0964 \u09ae\u09cd\u09af\u09be\u099a \u099f\u09be\u0987\u09ae\u09c7\u09b0 \u09ee-\u09e7\u09e6 \u09ae\u09bf\u09a8\u09bf\u099f \u0986\u0997\u09c7 \u09aa\u09be\u09ac\u09c7\u09a8\u0964");
 						}
 						else {
-							_RoomDetails(_data.get((int)_position).get("match_title").toString(), _data.get((int)_position).get("room_details").toString());
+							_RoomDetails(_data.get(_position).get("match_title").toString(), _data.get(_position).get("room_details").toString());
 						}
 					}
 				});
@@ -896,15 +896,15 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 				Room.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
-						_RoomDetails(_data.get((int)_position).get("match_title").toString(), "\u0986\u09aa\u09a8\u09bf \u098f\u0987 \u09ae\u09cd\u09af\u09be\u099a\u09c7 \u098f\u0996\u09a8\u0993 \u099c\u09df\u09c7\u09a8 \u0995\u09b0\u09c7\u09a8\u09a8\u09bf\u0964");
+						_RoomDetails(_data.get(_position).get("match_title").toString(), "\u0986\u09aa\u09a8\u09bf \u098f\u0987 \u09ae\u09cd\u09af\u09be\u099a\u09c7 \u098f\u0996\u09a8\u0993 \u099c\u09df\u09c7\u09a8 \u0995\u09b0\u09c7\u09a8\u09a8\u09bf\u0964");
 					}
 				});
 				// Closed registration keeps the empty join listener set above.
-				if (_data.get((int)_position).get("registration").toString().equals("Closed")) {
+				if (_data.get(_position).get("registration").toString().equals("Closed")) {
 					Tv7.setText("Closed");
 				}
 				else {
-					if ((Double.parseDouble(_data.get((int)_position).get("total_player").toString()) == Double.parseDouble(_data.get((int)_position).get("total_joiner").toString())) || (Double.parseDouble(_data.get((int)_position).get("total_player").toString()) < Double.parseDouble(_data.get((int)_position).get("total_joiner").toString()))) {
+					if ((Double.parseDouble(_data.get(_position).get("total_player").toString()) == Double.parseDouble(_data.get(_position).get("total_joiner").toString())) || (Double.parseDouble(_data.get(_position).get("total_player").toString()) < Double.parseDouble(_data.get(_position).get("total_joiner").toString()))) {
 						Tv7.setText("MATCH FULL");
 					}
 					else {
@@ -913,14 +913,14 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 							@Override
 							public void onClick(View _view) {
 								Screen.setClass(getApplicationContext(), ShakibJoinffActivity.class);
-								Screen.putExtra("Id", _data.get((int)_position).get("id").toString());
-								Screen.putExtra("Match Title", _data.get((int)_position).get("match_title").toString());
-								Screen.putExtra("Entry Fee", _data.get((int)_position).get("entry_fee").toString());
+								Screen.putExtra("Id", _data.get(_position).get("id").toString());
+								Screen.putExtra("Match Title", _data.get(_position).get("match_title").toString());
+								Screen.putExtra("Entry Fee", _data.get(_position).get("entry_fee").toString());
 								// Same spots arithmetic as the label, e.g. "2 Spots Left".
-								Screen.putExtra("Spots Left", String.valueOf((long)(Double.parseDouble(_data.get((int)_position).get("total_player").toString()) - Double.parseDouble(_data.get((int)_position).get("total_joiner").toString()))).concat(" Spots Left"));
-								Screen.putExtra("Entry Type", _data.get((int)_position).get("entry_type").toString());
-								Screen.putExtra("Total Player", _data.get((int)_position).get("total_player").toString());
-								Screen.putExtra("Total Joiner", _data.get((int)_position).get("total_joiner").toString());
+								Screen.putExtra("Spots Left", String.valueOf((long)(Double.parseDouble(_data.get(_position).get("total_player").toString()) - Double.parseDouble(_data.get(_position).get("total_joiner").toString()))).concat(" Spots Left"));
+								Screen.putExtra("Entry Type", _data.get(_position).get("entry_type").toString());
+								Screen.putExtra("Total Player", _data.get(_position).get("total_player").toString());
+								Screen.putExtra("Total Joiner", _data.get(_position).get("total_joiner").toString());
 								startActivity(Screen);
 								overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 							}
@@ -932,20 +932,20 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					Screen.setClass(getApplicationContext(), ShakibRulesActivity.class);
-					Screen.putExtra("Id", _data.get((int)_position).get("id").toString());
-					Screen.putExtra("Match Title", _data.get((int)_position).get("match_title").toString());
-					Screen.putExtra("Entry Fee", _data.get((int)_position).get("entry_fee").toString());
-					Screen.putExtra("Match Type", _data.get((int)_position).get("match_type").toString());
-					Screen.putExtra("Entry Type", _data.get((int)_position).get("entry_type").toString());
-					Screen.putExtra("Match Time", _data.get((int)_position).get("match_time").toString());
-					Screen.putExtra("Version", _data.get((int)_position).get("version").toString());
-					Screen.putExtra("Spots Left", String.valueOf((long)(Double.parseDouble(_data.get((int)_position).get("total_player").toString()) - Double.parseDouble(_data.get((int)_position).get("total_joiner").toString()))).concat(" Spots Left"));
-					Screen.putExtra("Play Map", _data.get((int)_position).get("play_map").toString());
-					Screen.putExtra("Total Prize", _data.get((int)_position).get("total_prize").toString());
-					Screen.putExtra("Per Kill", _data.get((int)_position).get("per_kill").toString());
-					Screen.putExtra("Registration", _data.get((int)_position).get("registration").toString());
-					Screen.putExtra("Total Player", _data.get((int)_position).get("total_player").toString());
-					Screen.putExtra("Total Joiner", _data.get((int)_position).get("total_joiner").toString());
+					Screen.putExtra("Id", _data.get(_position).get("id").toString());
+					Screen.putExtra("Match Title", _data.get(_position).get("match_title").toString());
+					Screen.putExtra("Entry Fee", _data.get(_position).get("entry_fee").toString());
+					Screen.putExtra("Match Type", _data.get(_position).get("match_type").toString());
+					Screen.putExtra("Entry Type", _data.get(_position).get("entry_type").toString());
+					Screen.putExtra("Match Time", _data.get(_position).get("match_time").toString());
+					Screen.putExtra("Version", _data.get(_position).get("version").toString());
+					Screen.putExtra("Spots Left", String.valueOf((long)(Double.parseDouble(_data.get(_position).get("total_player").toString()) - Double.parseDouble(_data.get(_position).get("total_joiner").toString()))).concat(" Spots Left"));
+					Screen.putExtra("Play Map", _data.get(_position).get("play_map").toString());
+					Screen.putExtra("Total Prize", _data.get(_position).get("total_prize").toString());
+					Screen.putExtra("Per Kill", _data.get(_position).get("per_kill").toString());
+					Screen.putExtra("Registration", _data.get(_position).get("registration").toString());
+					Screen.putExtra("Total Player", _data.get(_position).get("total_player").toString());
+					Screen.putExtra("Total Joiner", _data.get(_position).get("total_joiner").toString());
 					// The label text decides the "Status" extra, so changing the "Joined" text
 					// makes every row send "False".
 					if (Tv7.getText().toString().equals("Joined")) {
