@@ -374,12 +374,11 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 		msg2.setText(_prizes);
 		{
 			// A 360 px radius gives the close button pill-shaped ends at any usual height.
-			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(360, 0xFFFFFFFF);
+			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(360, Color.WHITE);
 			close2.setBackground(GG); }
-		// Style 1 is bold and 0 is normal.
-		tv21.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_regular.ttf"), 1);
-		msg2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_regular.ttf"), 0); msg2.setTextIsSelectable(true);
-		title2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_regular.ttf"), 0);
+		tv21.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_regular.ttf"), Typeface.BOLD);
+		msg2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_regular.ttf"), Typeface.NORMAL); msg2.setTextIsSelectable(true);
+		title2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_regular.ttf"), Typeface.NORMAL);
 		close2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
@@ -407,11 +406,11 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 		title1.setText(_title);
 		msg1.setText(_details);
 		{
-			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(360, 0xFFFFFFFF);
+			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(360, Color.WHITE);
 			close1.setBackground(GG); }
-		tv11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_regular.ttf"), 1);
-		msg1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_regular.ttf"), 0); msg1.setTextIsSelectable(true);
-		title1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_regular.ttf"), 0);
+		tv11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_regular.ttf"), Typeface.BOLD);
+		msg1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_regular.ttf"), Typeface.NORMAL); msg1.setTextIsSelectable(true);
+		title1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_regular.ttf"), Typeface.NORMAL);
 		close1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
@@ -739,17 +738,17 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 			_ImageColor(Img5, "#3F51B5");
 			textview2.setVisibility(View.GONE);
 			TgGroup.setVisibility(View.GONE);
-			Tv8.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_black.ttf"), 0);
-			Tv9.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_black.ttf"), 0);
-			Tv1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_black.ttf"), 0);
-			Tv2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_black.ttf"), 0);
-			Tv3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_black.ttf"), 0);
-			Tv4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_black.ttf"), 0);
-			Tv5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_black.ttf"), 0);
-			Tv6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_black.ttf"), 0);
-			Spots.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_regular.ttf"), 0);
-			Time.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_regular.ttf"), 0);
-			Tv7.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_black.ttf"), 0);
+			Tv8.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_black.ttf"), Typeface.NORMAL);
+			Tv9.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_black.ttf"), Typeface.NORMAL);
+			Tv1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_black.ttf"), Typeface.NORMAL);
+			Tv2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_black.ttf"), Typeface.NORMAL);
+			Tv3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_black.ttf"), Typeface.NORMAL);
+			Tv4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_black.ttf"), Typeface.NORMAL);
+			Tv5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_black.ttf"), Typeface.NORMAL);
+			Tv6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_black.ttf"), Typeface.NORMAL);
+			Spots.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_regular.ttf"), Typeface.NORMAL);
+			Time.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_regular.ttf"), Typeface.NORMAL);
+			Tv7.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_black.ttf"), Typeface.NORMAL);
 			Title.setText(_data.get(_position).get("match_title").toString());
 			Time.setText(_data.get(_position).get("match_time").toString());
 			// Amounts show the server text as is, with the ৳ sign in front.
@@ -807,7 +806,7 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 			}
 			else {
 				Fee.setText("৳".concat(_data.get(_position).get("entry_fee").toString()));
-				Fee.setTextColor(0xFF000000);
+				Fee.setTextColor(Color.BLACK);
 			}
 			Map.setText(_data.get(_position).get("play_map").toString());
 			// Counts are cut to int, so "48.0" becomes 48.
