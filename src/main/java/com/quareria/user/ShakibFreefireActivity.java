@@ -65,14 +65,14 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 	 * new HashMap must be assigned before each row is filled.
 	 */
 	private HashMap<String, Object> Map1 = new HashMap<>();
-	private double Num1 = 0;
-	private double Num2 = 0;
+	private double Index = 0;
+	private double Found = 0;
 	private HashMap<String, Object> Map2 = new HashMap<>();
 	/**
 	 * Holds the result of the last _JoiningStatus call. getView reads it right after calling that
 	 * method, so no other call to it may come in between.
 	 */
-	private boolean Boolean = false;
+	private boolean Joined = false;
 	private String FORMAT = "";
 	private HashMap<String, Object> Map3 = new HashMap<>();
 	/**
@@ -81,8 +81,8 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 	 */
 	private String Group = "";
 	
-	private ArrayList<HashMap<String, Object>> ListMap1 = new ArrayList<>();
-	private ArrayList<HashMap<String, Object>> ListMap2 = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> Matches = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> Joiners = new ArrayList<>();
 	/**
 	 * Only its size is read, to choose between the list and the empty state.
 	 */
@@ -179,21 +179,21 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				// Joiners are parsed before _GameDisplay because building rows calls
-				// _JoiningStatus, which reads ListMap2.
+				// _JoiningStatus, which reads Joiners.
 				Map2.clear();
-				ListMap2.clear();
+				Joiners.clear();
 				try {
 					// A missing "Table 2" or field stops this loop. Records parsed so far stay,
 					// and the match list is still built.
 					JSONArray array = new JSONObject(_param2).getJSONArray("Table 2");
 					for(int _repeat18 = 0; _repeat18 < array.length(); _repeat18++) {
 						JSONObject obj = array.getJSONObject(_repeat18);
-						// Each record gets its own map because ListMap2 stores references.
+						// Each record gets its own map because Joiners stores references.
 						Map2 = new HashMap<>();
 						Map2.put("type", obj.getString("type"));
 						Map2.put("email", obj.getString("email"));
 						Map2.put("match_id", obj.getString("match_id"));
-						ListMap2.add(Map2);
+						Joiners.add(Map2);
 					}
 				}
 				catch (Exception e) {
@@ -336,14 +336,14 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 	 * "3F51B5" and "#3F51B5" both become "#3F51B5".
 	 */
 	public void _RippleRound(final View _view, final String _color, final String _pressedColor, final double _radius, final double _stroke, final String _strokeColor) {
-		GradientDrawable getColor = new GradientDrawable();
-		getColor.setColor(Color.parseColor(_color));
-		getColor.setCornerRadius((float)_radius);
-		getColor.setStroke((int) _stroke, Color.parseColor("#" + _strokeColor.replace("#", "")));
+		GradientDrawable background = new GradientDrawable();
+		background.setColor(Color.parseColor(_color));
+		background.setCornerRadius((float)_radius);
+		background.setStroke((int) _stroke, Color.parseColor("#" + _strokeColor.replace("#", "")));
 		
 		// A single empty state set matches every state, so the ripple always uses _pressedColor.
-		RippleDrawable Ripdr = new RippleDrawable(new ColorStateList(new int[][]{new int[]{}}, new int[]{Color.parseColor(_pressedColor)}), getColor, null);
-		_view.setBackground(Ripdr);
+		RippleDrawable ripple = new RippleDrawable(new ColorStateList(new int[][]{new int[]{}}, new int[]{Color.parseColor(_pressedColor)}), background, null);
+		_view.setBackground(ripple);
 	}
 	
 	/**
@@ -422,13 +422,13 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 	
 	
 	/**
-	 * Rebuilds ListMap1 from the array _element of _json. A row is kept only if match_type equals
-	 * the "Type" extra and match_result is "NO". JSON that does not parse leaves ListMap1 and
+	 * Rebuilds Matches from the array _element of _json. A row is kept only if match_type equals
+	 * the "Type" extra and match_result is "NO". JSON that does not parse leaves Matches and
 	 * count empty, so the empty state is shown.
 	 */
 	public void _GameDisplay(final String _json, final String _element) {
 		Map1.clear();
-		ListMap1.clear();
+		Matches.clear();
 		try{
 			JSONArray array = new JSONObject(_json).getJSONArray(_element);
 			for(int _repeat69 = 0; _repeat69 < array.length(); _repeat69++) {
@@ -444,7 +444,7 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 								// 08:30:00AM" before it is parsed with FORMAT, so AM and PM stay apart.
 								Date comparisonDate = new SimpleDateFormat(FORMAT, Locale.ENGLISH).parse(obj.getString("timer").replace(" At ", " ").replace(" AM", ":00AM").replace(" PM", ":00PM").replace("Time: ", ""));
 								Date newDate = new Date();
-								// Each row gets a fresh map because ListMap1 keeps the reference.
+								// Each row gets a fresh map because Matches keeps the reference.
 								Map1 = new HashMap<>();
 								Map1.put("id", obj.getString("id"));
 								Map1.put("match_title", obj.getString("match_title"));
@@ -496,9 +496,9 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 									}
 								}
 								// The adapter is rebuilt after each added row, and each one holds
-								// the same ListMap1.
-								ListMap1.add(Map1);
-								ListView1.setAdapter(new ListView1Adapter(ListMap1));
+								// the same Matches.
+								Matches.add(Map1);
+								ListView1.setAdapter(new ListView1Adapter(Matches));
 								((BaseAdapter)ListView1.getAdapter()).notifyDataSetChanged();
 							}catch(Exception e){}
 						}
@@ -545,27 +545,27 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 	
 	
 	/**
-	 * Sets Boolean to true when ListMap2 holds a record with type "freefire", the stored "Email",
-	 * and match_id equal to _id; otherwise it sets false. Num1 follows the same index as the loop
+	 * Sets Joined to true when Joiners holds a record with type "freefire", the stored "Email",
+	 * and match_id equal to _id; otherwise it sets false. Index follows the loop
 	 * counter.
 	 */
 	public void _JoiningStatus(final String _id) {
-		Num1 = 0;
-		Num2 = 0;
-		for(int _repeat218 = 0; _repeat218 < ListMap2.size(); _repeat218++) {
-			if (ListMap2.get((int)Num1).get("type").toString().equals("freefire")) {
-				if (ListMap2.get((int)Num1).get("email").toString().equals(User.getString("Email", ""))) {
-					if (ListMap2.get((int)Num1).get("match_id").toString().equals(_id)) {
-						Num2 = 1;
-						Boolean = true;
+		Index = 0;
+		Found = 0;
+		for(int _repeat218 = 0; _repeat218 < Joiners.size(); _repeat218++) {
+			if (Joiners.get((int)Index).get("type").toString().equals("freefire")) {
+				if (Joiners.get((int)Index).get("email").toString().equals(User.getString("Email", ""))) {
+					if (Joiners.get((int)Index).get("match_id").toString().equals(_id)) {
+						Found = 1;
+						Joined = true;
 					}
 				}
 			}
-			Num1++;
+			Index++;
 		}
-		// Num2 stays 0 only when no record matched.
-		if (Num2 == 0) {
-			Boolean = false;
+		// Found stays 0 only when no record matched.
+		if (Found == 0) {
+			Joined = false;
 		}
 	}
 	
@@ -724,7 +724,7 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 			final TextView Sec = (TextView) _view.findViewById(R.id.Sec);
 			final ImageView imageview5 = (ImageView) _view.findViewById(R.id.imageview5);
 			
-			// Must run before Boolean is read below, because it overwrites that shared field.
+			// Must run before Joined is read below, because it overwrites that shared field.
 			_JoiningStatus(_data.get(_position).get("id").toString());
 			
 			_RippleRound(Bg1, "#FFFFFF", "#bdbdbd", 0, 0, "#000000");
@@ -845,7 +845,7 @@ public class ShakibFreefireActivity extends AppCompatActivity {
 			}
 			// Joined rows never get a join listener. They show the room details, or a fixed
 			// message when room_details is "NO".
-			if (Boolean) {
+			if (Joined) {
 				Tv7.setText("Joined");
 				Room.setOnClickListener(new View.OnClickListener() {
 					@Override
