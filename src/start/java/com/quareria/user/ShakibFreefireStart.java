@@ -2,6 +2,7 @@ package com.quareria.user;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,8 +33,8 @@ public class ShakibFreefireStart {
 	public void start() throws Exception {
 		MatchServer server = new MatchServer(new File(System.getProperty("data", "stubs/data")));
 		Application app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("Api", 0).edit().putString("Api", server.getUrl()).commit();
-		app.getSharedPreferences("User", 0).edit().putString("Email", System.getProperty("email", "player@example.com")).commit();
+		app.getSharedPreferences("Api", Activity.MODE_PRIVATE).edit().putString("Api", server.getUrl()).commit();
+		app.getSharedPreferences("User", Activity.MODE_PRIVATE).edit().putString("Email", System.getProperty("email", "player@example.com")).commit();
 		String type = System.getProperty("type", "Classic");
 		ShakibFreefireActivity activity = Robolectric.buildActivity(ShakibFreefireActivity.class, new Intent(app, ShakibFreefireActivity.class).putExtra("Type", type)).setup().get();
 		ExpandableListView list = activity.findViewById(R.id.ListView1);
